@@ -478,6 +478,9 @@ public static void main(java.lang.String[] args) {
 	try {
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		ItemSetChooserImpl aItemSetChooserImpl = new ItemSetChooserImpl();
+		ItemChooser ic = new FileItemChooser(false, false, true, true);
+		ic.init(aItemSetChooserImpl);
+		aItemSetChooserImpl.init(ic);
 		frame.setContentPane(aItemSetChooserImpl);
 		frame.setSize(aItemSetChooserImpl.getSize());
 		frame.addWindowListener(new java.awt.event.WindowAdapter() {
