@@ -6,6 +6,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
 /**
@@ -158,12 +161,14 @@ final public class AndrqHistoryRandomAccessFile extends RandomAccessFile {
 		}
 	}
 
+	/**
+	 * Reads a Delphi TDateTime: a little-endian double that counts days since 1899-12-30 in local
+	 * time, rounded to the nearest millisecond.
+	 */
 	public Date read_datetime() throws IOException {
-		// Both reads are needed to move the file pointer past these 8 bytes.
-		int a=readInt();
-		int b=readInt();
-		
-		return null;
+		double days=Double.longBitsToDouble(Long.reverseBytes(readLong()));
+		LocalDateTime t=LocalDateTime.of(1899, 12, 30, 0, 0).plus(Math.round(days * 86400000.0), ChronoUnit.MILLIS);
+		return Date.from(t.atZone(ZoneId.systemDefault()).toInstant());
 	}
 
 	public String read_string() throws IOException {
@@ -173,6 +178,8 @@ final public class AndrqHistoryRandomAccessFile extends RandomAccessFile {
 	public String read_string_decrypt(int sender_uin) throws IOException {
 		int len = read_string_into_buf();
 		switch (currentCryptMode) {
+		case CRYPT_MODE_NONE:
+			return new String(buf, 0, len);
 		case CRYPT_MODE_SIMPLE:
 			decrypt_simple(len, sender_uin);
 			return new String(buf, 0, len);
