@@ -97,45 +97,45 @@ private void connEtoC1() {
 	}
 }
 /**
- * connEtoC2:  (MergeToBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.notimpl()V)
+ * connEtoC2:  (MergeToBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.merge()V)
  * @param arg1 java.awt.event.ActionEvent
  */
 private void connEtoC2(java.awt.event.ActionEvent arg1) {
 	try {
-		this.notimpl();
+		this.merge();
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
 }
 /**
- * connEtoC4:  (ExportHTMLBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.notimpl()V)
+ * connEtoC4:  (ExportHTMLBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.export(I)V)
  * @param arg1 java.awt.event.ActionEvent
  */
 private void connEtoC4(java.awt.event.ActionEvent arg1) {
 	try {
-		this.notimpl();
+		this.export(HistoryExporter.HTML);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
 }
 /**
- * connEtoC5:  (ExportXMLBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.notimpl()V)
+ * connEtoC5:  (ExportXMLBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.export(I)V)
  * @param arg1 java.awt.event.ActionEvent
  */
 private void connEtoC5(java.awt.event.ActionEvent arg1) {
 	try {
-		this.notimpl();
+		this.export(HistoryExporter.XML);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
 }
 /**
- * connEtoC6:  (ExportTXTBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.notimpl()V)
+ * connEtoC6:  (ExportTXTBtn.action.actionPerformed(java.awt.event.ActionEvent) --> MainWindow.export(I)V)
  * @param arg1 java.awt.event.ActionEvent
  */
 private void connEtoC6(java.awt.event.ActionEvent arg1) {
 	try {
-		this.notimpl();
+		this.export(HistoryExporter.TXT);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
@@ -161,6 +161,22 @@ private void connEtoM2(java.awt.event.ActionEvent arg1) {
 		getMergeDialog().show();
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
+	}
+}
+/**
+ * Asks for an output file and writes every item of the whole export set into it in the given
+ * HistoryExporter format.
+ */
+public void export(int format) {
+	try {
+		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+		if (chooser.showSaveDialog(getExportDialog()) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		int count = new HistoryExporter(new mirivex.andrq.NormalFileHistoryReaderImpl(), format)
+			.export(getexportItemSetChooser().getItemSet(), chooser.getSelectedFile());
+		javax.swing.JOptionPane.showMessageDialog(getExportDialog(), count + " items written", "Export", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+	} catch (java.lang.Throwable ex) {
+		showException(ex);
 	}
 }
 private static void getBuilderData() {
@@ -773,6 +789,23 @@ public static void main(java.lang.String[] args) {
 		aMainWindow.setVisible(true);
 	} catch (java.lang.Throwable exception) {
 		exception.printStackTrace(System.out);
+	}
+}
+/**
+ * Asks for an existing target folder and merges the whole merge set into it.
+ */
+public void merge() {
+	try {
+		ItemChooser ic = new FileItemChooser(true, false, true, false);
+		ic.init(getmergeItemSetChooser());
+		Object[] target = ic.chooseItems();
+		if (target == null)
+			return;
+		mirivex.andrq.HistoryFolderMerger merger = new mirivex.andrq.HistoryFolderMerger();
+		merger.merge(getmergeItemSetChooser().getItemSet(), (java.io.File) target[0]);
+		javax.swing.JOptionPane.showMessageDialog(getMergeDialog(), merger.getFileCount() + " files and " + merger.getMessageCount() + " messages written", "Merge", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+	} catch (java.lang.Throwable ex) {
+		showException(ex);
 	}
 }
 /**
