@@ -73,9 +73,10 @@ public Object[] chooseItems() throws Throwable{
         // With multi-selection off, getSelectedFiles can return an empty array, so the single
         // selection is read instead.
         if (items != null && items.length > 0){
-            // setLastItem may throw on a rule violation; the catch below then shows the error and
-            // the method returns null.
-            setLastItem(items[0]);
+            // Every item is checked, and the first one is remembered. setLastItem may throw on a
+            // rule violation; the catch below then shows the error and the method returns null.
+            for (int i = items.length - 1; i >= 0; i--)
+                setLastItem(items[i]);
             return items;
         }
         else{

@@ -63,7 +63,7 @@ final public class AndrqHistoryRandomAccessFile extends RandomAccessFile {
 		if (len==0)
 			return;
 		int key_u = sender_uin;
-		int key = (key_u & 255) | ((key_u & 65535) >> 20 << 8 & 65280);
+		int key = (key_u & 255) | ((key_u & 65535) >> 8 << 8 & 65280);
 		int prevkey=0xB8;
 		// The exit test sits after the write, so the first byte is always processed; that is why
 		// len 0 returns before the loop.

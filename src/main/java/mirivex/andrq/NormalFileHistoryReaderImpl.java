@@ -52,12 +52,12 @@ final public class NormalFileHistoryReaderImpl implements HistoryReader {
 	}
 
 	public boolean hasNext() throws Throwable {
-		if (sourceFilePos >= sourceFileSize)
-			return false;
-
 		// A stored failure is rethrown as a new Exception that carries only its message.
 		if (exception != null)
 			throw new Exception(exception.getMessage());
+
+		if (sourceFilePos >= sourceFileSize)
+			return false;
 
 		return true;
 	}

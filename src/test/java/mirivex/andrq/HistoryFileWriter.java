@@ -54,7 +54,7 @@ public final class HistoryFileWriter {
 
 	/** The inverse of decrypt_simple. */
 	private static void encryptSimple(byte[] b, int senderUin) {
-		int key = (senderUin & 255) | ((senderUin & 65535) >> 20 << 8 & 65280);
+		int key = senderUin & 65535;
 		int prevkey = 0xB8;
 		for (int i = 0; i < b.length; i++) {
 			int j = ((b[i] & 255) + (key & 255)) & 255;
