@@ -62,8 +62,7 @@ final public class AndrqHistoryRandomAccessFile extends RandomAccessFile {
 	private void decrypt_simple(int len, int sender_uin) {
 		if (len==0)
 			return;
-		int key_u = sender_uin;
-		int key = (key_u & 255) | ((key_u & 65535) >> 8 << 8 & 65280);
+		int key = sender_uin & 0xFFFF;
 		int prevkey=0xB8;
 		// The exit test sits after the write, so the first byte is always processed; that is why
 		// len 0 returns before the loop.
@@ -123,7 +122,7 @@ final public class AndrqHistoryRandomAccessFile extends RandomAccessFile {
 			int what;
 			switch (what=readIntIntelByteOrder()) {
 			case 0xFFFFFFFD:		// -3
-				long l=readIntIntelByteOrder() & 0xFFFFFFFFL;
+				readIntIntelByteOrder();
 				// The mode stays in effect for all later string bodies in this file, across calls.
 				currentCryptMode = readByte();
 				continue;
